@@ -34,6 +34,8 @@ public class main extends JavaPlugin implements Listener {
 		createConfig();
 		customConfig.options().copyDefaults(true);
 		saveConfig();
+		//The rewards GUI that /pcredeem opens, made once.
+		gui = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', customConfig.getString("Gui Title")));
 	}
 
 	//Create Config with default values.
@@ -49,7 +51,7 @@ public class main extends JavaPlugin implements Listener {
 		customConfig.addDefault("Compensation Item Toggle", true);
 		customConfig.addDefault("Compensation Item", "DIAMOND");
 		customConfig.addDefault("Compensation Item Amount", 1);
-		customConfig.addDefault("Inventory Full Msg", "It appears your inventory is full, do /pc redeem to claim your rewards.");
+		customConfig.addDefault("Inventory Full Msg", "It appears your inventory is full, do /pcredeem to claim your rewards.");
 		customConfig.addDefault("Percent Warn", 10D); //Default 10%
 		customConfig.addDefault("Percent Warn Msg", "Your pickaxe is getting low, you might want to repair it.");
 		customConfig.addDefault("Low Pick Lore", "Repair your pick with /repair.");
@@ -138,6 +140,7 @@ public class main extends JavaPlugin implements Listener {
 			} else {
 				//If item was player non-specific, top method isn't activated.
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + customConfig.getString("Item Broken Msg")));
+				reward(player);
 			}
 		} else {
 			//Correct item broken was not what was broken.
@@ -189,14 +192,13 @@ public class main extends JavaPlugin implements Listener {
 
 	//Opens the rewards GUI for /pcredeem.
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player player = (Player) sender;
-		if(player.hasPermission("pc.redeem") && label.equalsIgnoreCase("pcredeem")){
+		if(sender.hasPermission("pc.redeem") && label.equalsIgnoreCase("pcredeem")){
 			if(sender instanceof Player) {
-				gui = Bukkit.createInventory(player, 9, ChatColor.translateAlternateColorCodes('&', customConfig.getString("Gui Title")));
+				Player player = (Player) sender;
 				player.openInventory(gui);
 				return true;
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &cInsufficient permissions."));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &cInsufficient permissions."));
 			}
 		}
 		return false;

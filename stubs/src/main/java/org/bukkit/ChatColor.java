@@ -1,0 +1,12 @@
+// Stand-in for the server's ChatColor.
+package org.bukkit;
+
+public class ChatColor {
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll("\\Q" + altColorChar + "\\E(?=(?i)[0-9a-fk-or])", "\u00a7");
+	}
+
+	public static String stripColor(String text) {
+		return text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
+	}
+}

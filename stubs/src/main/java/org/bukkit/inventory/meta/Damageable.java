@@ -1,0 +1,6 @@
+// Stand-in for the server's Damageable item meta.
+package org.bukkit.inventory.meta;
+
+public interface Damageable {
+	int getDamage();
+}

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -36,7 +37,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		return get(path) == null ? null : get(path).toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public boolean getBoolean(String path) {

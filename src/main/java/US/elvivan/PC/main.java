@@ -1,7 +1,9 @@
 package US.elvivan.PC;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class main extends JavaPlugin implements Listener {
 
 	private FileConfiguration customConfig = getConfig();
-	private Inventory gui;
+	private Map<String, Inventory> guis = new HashMap<>();
 	public String prefix = customConfig.getString("Prefix");
 
 	//On Enable
@@ -34,8 +36,6 @@ public class main extends JavaPlugin implements Listener {
 		createConfig();
 		customConfig.options().copyDefaults(true);
 		saveConfig();
-		//The rewards GUI that /pcredeem opens, made once.
-		gui = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', customConfig.getString("Gui Title")));
 	}
 
 	//Create Config with default values.
@@ -62,6 +62,10 @@ public class main extends JavaPlugin implements Listener {
 	public void onToolDamage(PlayerItemDamageEvent event) {
 		//Player whose item took damage.
 		Player player = event.getPlayer();
+		//Only the item in hand is checked.
+		if (!event.getItem().equals(player.getInventory().getItemInMainHand())) {
+			return;
+		}
 		//Calculation for percentage of health.
 		Double warnPercent = (event.getItem().getType().getMaxDurability()) * (customConfig.getDouble("Percent Warn")/100);
 		//Item Meta from Damageable Class
@@ -147,7 +151,7 @@ public class main extends JavaPlugin implements Listener {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + customConfig.getString("Wrong Item Broken Msg")));
 		}
 		//Clear whatever stack is left in the player's main hand.
-		if(!player.getMainHand().equals(null)) {
+		if(brokenItem.equals(player.getInventory().getItemInMainHand())) {
 			player.getInventory().getItemInMainHand().setAmount(0);
 		}
 	}
@@ -165,7 +169,7 @@ public class main extends JavaPlugin implements Listener {
 			//If the inventory is full, store the reward in the GUI.
 			if(player.getInventory().firstEmpty() == -1) {
 				ItemStack rewards = item;
-				gui.setItem(0, rewards);
+				gui(player).addItem(rewards);
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + customConfig.getString("Inventory Full Msg")));
 			} else
 				//Else the item will fall into the player's inventory.
@@ -175,6 +179,11 @@ public class main extends JavaPlugin implements Listener {
 			player.sendMessage("Uh oh, there was an error when you broke your pickaxe. Contact an admin to reset rewards.");
 			System.out.println("Check your Pickaxe Check config and make sure item or command toggles are enabled.");
 		}
+	}
+
+	//The player's own rewards GUI that /pcredeem opens.
+	public Inventory gui(Player player) {
+		return guis.computeIfAbsent(player.getName(), name -> Bukkit.createInventory(player, 9, ChatColor.translateAlternateColorCodes('&', customConfig.getString("Gui Title"))));
 	}
 
 	//If command should have to replace the {PLAYER} in the config file with the player's name.
@@ -195,7 +204,7 @@ public class main extends JavaPlugin implements Listener {
 		if(sender.hasPermission("pc.redeem") && label.equalsIgnoreCase("pcredeem")){
 			if(sender instanceof Player) {
 				Player player = (Player) sender;
-				player.openInventory(gui);
+				player.openInventory(gui(player));
 				return true;
 			} else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &cInsufficient permissions."));

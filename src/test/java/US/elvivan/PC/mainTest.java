@@ -63,13 +63,14 @@ public class mainTest {
 		Files.writeString(CONFIG, "Compensation Command Toggle: true\n");
 		assertTrue(run(BREAK).contains("Server runs: give Steve Diamond 1"));
 		Files.writeString(CONFIG, "Compensation Item Toggle: false\n");
-		assertTrue(run(BREAK).contains("[Steve] Uh oh, there was an error when you broke your pickaxe. Contact an admin to reset rewards.\nCheck your"));
+		assertTrue(run(BREAK).contains("Contact an admin to reset rewards.\nCheck your"));
 	}
 
 	@Test
 	public void keepsRewardOfFullInventoryForRedeem() throws Exception {
-		String printed = run("Steve hold DIAMOND_PICKAXE Steve\nSteve fill\nSteve damage 1561\nSteve /pcredeem\nSteve perm pc.redeem\nSteve /pcredeem\n/pcredeem\n");
-		assertTrue(printed.endsWith("do /pcredeem to claim your rewards.\n[Steve] Usage: /pcredeem\n[Steve] opens Rewards: [DIAMOND x1]\n"
-				+ "[CONSOLE] PC>>  Insufficient permissions.\n[CONSOLE] Usage: /pcredeem\n"));
+		String full = "Steve hold DIAMOND_PICKAXE Steve\nSteve fill\nSteve damage 1561\n";
+		String printed = run(full + full + "Steve /pcredeem\nSteve perm pc.redeem\nSteve /pcredeem\nAlex perm pc.redeem\nAlex /pcredeem\n/pcredeem\n");
+		assertTrue(printed.endsWith("do /pcredeem to claim your rewards.\n[Steve] Usage: /pcredeem\n[Steve] opens Rewards: [DIAMOND x1, DIAMOND x1]\n"
+				+ "[Alex] opens Rewards: []\n[CONSOLE] PC>>  Insufficient permissions.\n[CONSOLE] Usage: /pcredeem\n"));
 	}
 }

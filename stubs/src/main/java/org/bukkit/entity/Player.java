@@ -1,8 +1,7 @@
 // Stand-in for the server's Player.
 package org.bukkit.entity;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -27,10 +26,6 @@ public class Player implements CommandSender {
 
 	public Inventory getInventory() {
 		return inventory;
-	}
-
-	public String getMainHand() {
-		return "RIGHT";
 	}
 
 	public void openInventory(Inventory inventory) {

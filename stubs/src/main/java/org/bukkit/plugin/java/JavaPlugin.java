@@ -1,10 +1,7 @@
 // Stand-in for the server's JavaPlugin.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

@@ -168,8 +168,7 @@ public class main extends JavaPlugin implements Listener {
 		} else if (getConfig().getBoolean("Compensation Item Toggle")) {
 			//If the inventory is full, store the reward in the GUI.
 			if(player.getInventory().firstEmpty() == -1) {
-				ItemStack rewards = item;
-				gui(player).addItem(rewards);
+				gui(player).addItem(item);
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + customConfig.getString("Inventory Full Msg")));
 			} else
 				//Else the item will fall into the player's inventory.
@@ -189,11 +188,9 @@ public class main extends JavaPlugin implements Listener {
 	//If command should have to replace the {PLAYER} in the config file with the player's name.
 	public String cmd(Player player) {
 		String cmd = customConfig.getString("Compensation Command");
-		String s;
 		//Only replace when the config actually contains the {PLAYER} placeholder.
 		if(cmd.contains("{PLAYER}")) {
-			s = cmd.replaceAll("\\{PLAYER}", player.getName());
-			return s;
+			return cmd.replaceAll("\\{PLAYER}", player.getName());
 		} else {
 			return cmd;
 		}

@@ -71,11 +71,11 @@ public class main extends JavaPlugin implements Listener {
 		//Item Meta from Damageable Class
 		Damageable inHand = (Damageable) player.getInventory().getItemInMainHand().getItemMeta();
 		//Durability calculation.
-		int hand = event.getItem().getType().getMaxDurability() - inHand.getDamage();
+		int durability = event.getItem().getType().getMaxDurability() - inHand.getDamage();
 		//Create Lore variable, read from Config
 		String addlore = customConfig.getString("Low Pick Lore");
 		//If the current item in hand is lower or equal to percentage health from config file.
-		if (hand <= warnPercent && hand >= 1) {
+		if (durability <= warnPercent && durability >= 1) {
 			//Create ItemStack & ItemMeta from item in hand.
 			ItemStack itemS = player.getInventory().getItemInMainHand();
 			ItemMeta itemM = player.getInventory().getItemInMainHand().getItemMeta();
